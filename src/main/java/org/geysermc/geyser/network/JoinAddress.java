@@ -1,7 +1,6 @@
 package org.geysermc.geyser.network;
 
 import java.net.InetSocketAddress;
-import java.util.Locale;
 
 /**
  * Parses a server address, optionally given as a URL, into a host and port.
@@ -13,12 +12,6 @@ public record JoinAddress(String host, int port) {
         // A join link like "http://play.example.com:25565" is still a server address.
         int schemeEnd = remaining.indexOf("://");
         if (schemeEnd != -1) {
-            String scheme = remaining.substring(0, schemeEnd).toLowerCase(Locale.ROOT);
-            if (scheme.equals("https")) {
-                defaultPort = 443;
-            } else if (scheme.equals("http")) {
-                defaultPort = 80;
-            }
             remaining = remaining.substring(schemeEnd + 3);
         }
 
@@ -48,6 +41,8 @@ public record JoinAddress(String host, int port) {
         // The split is at the last colon: "a.b:19132" gives host "a.b". An empty port part, as in
         // "a.b:", falls back to the default.
         int colon = remaining.lastIndexOf(':');
+        // An unbracketed IPv6 address such as "::1" has more than one colon and no port.
+        colon = remaining.indexOf(':') == colon ? colon : -1;
         if (colon == -1) {
             return new JoinAddress(remaining, defaultPort);
         }

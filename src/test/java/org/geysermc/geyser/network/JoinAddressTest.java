@@ -15,7 +15,7 @@ public class JoinAddressTest {
     public void parsesHostAndPort() {
         assertParses(" play.example.com:25565 ", "play.example.com", 25565);
         assertParses("play.example.com", "play.example.com", 19132);
-        assertParses("a:b:25565", "a:b", 25565);
+        assertParses("::1", "::1", 19132);
     }
 
     @Test
@@ -27,10 +27,9 @@ public class JoinAddressTest {
     }
 
     @Test
-    public void schemeSetsDefaultPort() {
-        assertParses("HTTPS://play.example.com", "play.example.com", 443);
-        assertParses("http://play.example.com", "play.example.com", 80);
-        assertParses("bedrock://play.example.com", "play.example.com", 19132);
+    public void schemeKeepsDefaultPort() {
+        assertParses("https://play.example.com", "play.example.com", 19132);
+        assertParses("http://play.example.com", "play.example.com", 19132);
     }
 
     @Test
